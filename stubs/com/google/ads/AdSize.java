@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK (com.google.ads): no ad server exists here, so no ad is ever shown.
+package com.google.ads;
+
+public enum AdSize
+{
+	BANNER
+}

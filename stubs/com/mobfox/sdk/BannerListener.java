@@ -1,0 +1,11 @@
+// Stand-in for the MobFox SDK (com.mobfox.sdk): no ad server exists here, so no ad is ever shown.
+package com.mobfox.sdk;
+
+public interface BannerListener
+{
+	void bannerLoadSucceeded();
+
+	void noAdFound();
+
+	void bannerLoadFailed(RequestException exception);
+}
