@@ -2,6 +2,7 @@ package com.bratavo.MagicTrick;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.ConditionVariable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -44,7 +45,9 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 	private RelativeLayout layout;
 
 	private Looper refreshLooper;
-	private Handler refreshHandler;
+	// Set on the refresh thread and nulled by onDestroy; callbacks that may run on other threads
+	// read it once into a local.
+	private volatile Handler refreshHandler;
 	
 	RelativeLayout _First;
 	RelativeLayout _Task;
@@ -113,13 +116,14 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 	    layout.addView(viewFlipper);	    
 	    
 	    //start refresh thread
+		final ConditionVariable refreshReady = new ConditionVariable();
 		new Thread()
 		{
 			public void run()
 			{
 				Looper.prepare();
-				// The looper and handler are created on this thread, so they stay null until it
-				// runs. Every use checks for null.
+				// The looper and handler are created on this thread; onCreate waits until both are
+				// set, so the first onResume queues a refresh.
 				refreshLooper = Looper.myLooper();
 				refreshHandler = new Handler(refreshLooper)
 				{
@@ -137,10 +141,12 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 						}
 					}
 				};
+				refreshReady.open();
 
 				Looper.loop();
 			}
 		}.start();
+		refreshReady.block();
 	}
 
     public AdRequest buildAdMobRequest()
@@ -214,8 +220,9 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 			// REFRESH_INTERVAL (12000 ms, 12 s).
 			adMobView.loadAd(adMobRequest);
 		} catch (Exception e) {
-			if (refreshHandler != null) {
-				refreshHandler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
+			Handler handler = refreshHandler;
+			if (handler != null) {
+				handler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
     		}
 		}
 	}
@@ -231,8 +238,9 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 		try {			
 			adMobView.loadAd(adMobRequest);
 		} catch (Exception e) {
-    		if (refreshHandler != null) {
-    			refreshHandler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
+    		Handler handler = refreshHandler;
+    		if (handler != null) {
+    			handler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
     		}
 		}
 	}
@@ -247,9 +255,10 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 			}
 		});
 
-		if (refreshHandler != null) {
+		Handler handler = refreshHandler;
+		if (handler != null) {
 			// After an AdMob ad is shown, MobFox is tried again 12 s later.
-			refreshHandler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
+			handler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
     	}
 	}
 	
@@ -261,10 +270,11 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 			}
 		});
 		
-		if (refreshHandler != null) {
+		Handler handler = refreshHandler;
+		if (handler != null) {
 			// A failed AdMob load still schedules the next MobFox attempt, so the refresh cycle
 			// never stops.
-			refreshHandler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
+			handler.sendEmptyMessageDelayed(REFRESH_AD, REFRESH_INTERVAL);
     	}
 	}
 	

@@ -106,8 +106,7 @@ public class MagicTrickTest
 
 	private static Handler refreshHandler(MagicTrick activity) throws Exception
 	{
-		for (int i = 0; i < 500 && field(activity, "refreshHandler") == null; i++)
-			Thread.sleep(10);
+		// Read right after create: the first resume can queue a refresh only if it is set by then.
 		return (Handler) field(activity, "refreshHandler");
 	}
 
