@@ -61,11 +61,11 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		_First = (RelativeLayout) findViewById(R.id.LayoutFirst);
-		_Task = (RelativeLayout) findViewById(R.id.LayoutRun);
-		_Result = (RelativeLayout) findViewById( R.id.LayoutResult );
-		_Image = (ImageView) findViewById( R.id.ImageView1 );
-		_Image2 = (ImageView) findViewById( R.id.ImageView2 );
+		_First = findViewById(R.id.LayoutFirst);
+		_Task = findViewById(R.id.LayoutRun);
+		_Result = findViewById( R.id.LayoutResult );
+		_Image = findViewById( R.id.ImageView1 );
+		_Image2 = findViewById( R.id.ImageView2 );
 		
 		setimage();
 		
@@ -112,7 +112,7 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 			viewFlipper.setAnimateFirstView(true);
 		}
 		
-		layout = (RelativeLayout) findViewById(R.id.mobfoxContent);
+		layout = findViewById(R.id.mobfoxContent);
 	    layout.addView(viewFlipper);	    
 	    
 	    //start refresh thread
