@@ -291,11 +291,10 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
 	}
 	
 	public void setimage(){
-		int number = 0;
 		Random generator = new Random();
 			
 		// Returns 0 to 5, one case per image pair. A new pair needs a larger bound.
-		number = generator.nextInt(6);
+		int number = generator.nextInt(6);
 		
 		switch(number)
 		{
