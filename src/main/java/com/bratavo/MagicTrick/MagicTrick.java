@@ -278,15 +278,15 @@ public class MagicTrick extends Activity implements BannerListener, AdListener
     	}
 	}
 	
-	public void onDismissScreen(Ad arg0)
+	public void onDismissScreen(Ad ad)
 	{
 	}
 
-	public void onLeaveApplication(Ad arg0)
+	public void onLeaveApplication(Ad ad)
 	{
 	}
 
-	public void onPresentScreen(Ad arg0)
+	public void onPresentScreen(Ad ad)
 	{
 	}
 	
